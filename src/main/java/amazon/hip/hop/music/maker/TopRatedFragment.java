@@ -641,7 +641,6 @@ public  class TopRatedFragment extends Fragment {
 	         				}
          				  
          			}
-                		  nopulsadoplay2 = false;
            	}
              else{
            			  nopulsadoplay2 = true;
