@@ -75,10 +75,6 @@ public class TopRatedFragmentTest extends AppTest {
         return started.intent;
     }
 
-    private static boolean playing(MediaPlayer player) {
-        return shadow(player).getState() == State.STARTED;
-    }
-
     @Test
     public void startAndStopRecordEachTrackToItsFile() {
         for (int t = 0; t < 3; t++) {
@@ -104,7 +100,7 @@ public class TopRatedFragmentTest extends AppTest {
             button(TRACK[t]).performClick();
             MediaPlayer player = tapPlayer(t);
             assertEquals(DataSource.toDataSource(storage + FILE[t]), shadow(player).getDataSource());
-            assertTrue(playing(player));
+            assertTrue(player.isPlaying());
             assertFalse(player.isLooping());
             assertEquals(R.drawable.stop, topDrawable(button(TRACK[t])));
 
@@ -124,8 +120,8 @@ public class TopRatedFragmentTest extends AppTest {
         load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
         record(0);
         button(R.id.btn_capricornio).performClick();
-        assertTrue(playing(home.myPlayer1));
-        assertTrue(playing(home.myPlayerGlobal));
+        assertTrue(home.myPlayer1.isPlaying());
+        assertTrue(home.myPlayerGlobal.isPlaying());
         wait(TRACK_MS);
         assertEquals(State.STOPPED, shadow(home.myPlayerGlobal).getState());
     }
@@ -139,7 +135,7 @@ public class TopRatedFragmentTest extends AppTest {
             assertEquals(DataSource.toDataSource(storage + FILE[t]), shadow(loop).getDataSource());
             assertTrue(loop.isLooping());
             wait(3 * TRACK_MS);
-            assertTrue(playing(loop));
+            assertTrue(loop.isPlaying());
             assertEquals(R.drawable.boton_pressed, topDrawable(button(TRACK[t])));
             assertFalse(button(START[t]).isEnabled());
 
@@ -165,7 +161,7 @@ public class TopRatedFragmentTest extends AppTest {
         for (int t = 0; t < 3; t++) {
             record(t);
             button(TRACK[t]).performClick();
-            assertTrue("track " + t, playing(tapPlayer(t)));
+            assertTrue("track " + t, tapPlayer(t).isPlaying());
         }
     }
 
@@ -199,7 +195,7 @@ public class TopRatedFragmentTest extends AppTest {
         button(R.id.playFile).performClick();
         assertEquals(DataSource.toDataSource(storage + "/beats/boom.mp3"),
                 shadow(home.myPlayerGlobal).getDataSource());
-        assertTrue(playing(home.myPlayerGlobal));
+        assertTrue(home.myPlayerGlobal.isPlaying());
         assertEquals(R.drawable.stop, topDrawable(button(R.id.playFile)));
 
         button(R.id.playFile).performClick();
@@ -211,7 +207,7 @@ public class TopRatedFragmentTest extends AppTest {
     public void playAndRecordStartsTheBeatWithTrackOneAndStopsBoth() {
         load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
         button(R.id.playFileyRecord).performClick();
-        assertTrue(playing(home.myPlayerGlobal));
+        assertTrue(home.myPlayerGlobal.isPlaying());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(home.myRecorder).getState());
         assertEquals(R.drawable.stopconcascos, topDrawable(button(R.id.playFileyRecord)));
 
@@ -222,7 +218,7 @@ public class TopRatedFragmentTest extends AppTest {
 
         // The take is track 1's recording.
         button(R.id.btn_capricornio).performClick();
-        assertTrue(playing(home.myPlayer1));
+        assertTrue(home.myPlayer1.isPlaying());
     }
 
     @Test
