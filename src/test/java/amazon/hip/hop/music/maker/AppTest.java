@@ -59,10 +59,6 @@ public abstract class AppTest {
         return players.get(players.size() - 1);
     }
 
-    static ShadowMediaPlayer shadow(MediaPlayer player) {
-        return shadowOf(player);
-    }
-
     /** The resource id of the drawable shown above the button's text. */
     static int topDrawable(TextView button) {
         return shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId();

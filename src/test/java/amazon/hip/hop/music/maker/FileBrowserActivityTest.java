@@ -9,9 +9,10 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,23 +27,19 @@ public class FileBrowserActivityTest {
     @Rule
     public TemporaryFolder sdcard = new TemporaryFolder();
 
-    private static Set<Object> shown(FileBrowserActivity browser) {
+    private static List<Object> shown(FileBrowserActivity browser) {
         ListAdapter adapter = browser.getListAdapter();
-        Set<Object> names = new HashSet<Object>();
+        List<Object> names = new ArrayList<Object>();
         for (int i = 0; i < adapter.getCount(); i++) {
             names.add(adapter.getItem(i));
         }
         return names;
     }
 
-    private static int position(FileBrowserActivity browser, String name) {
-        ListAdapter adapter = browser.getListAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (name.equals(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError(name + " not listed");
+    private static void choose(FileBrowserActivity browser, String name) {
+        int position = shown(browser).indexOf(name);
+        assertTrue(name + " not listed", position >= 0);
+        browser.getListView().performItemClick(null, position, 0);
     }
 
     @Test
@@ -60,12 +57,13 @@ public class FileBrowserActivityTest {
                 .putExtra("com.spaaps.twipartner.filterExtension", "mp3");
         FileBrowserActivity browser =
                 Robolectric.buildActivity(FileBrowserActivity.class, open).setup().get();
-        assertEquals(new HashSet<Object>(Arrays.asList("beats/", "intro.mp3")), shown(browser));
+        assertEquals(new HashSet<Object>(Arrays.asList("beats/", "intro.mp3")),
+                new HashSet<Object>(shown(browser)));
 
-        browser.getListView().performItemClick(null, position(browser, "beats/"), 0);
-        assertEquals(new HashSet<Object>(Arrays.asList("boom.mp3")), shown(browser));
+        choose(browser, "beats/");
+        assertEquals(Arrays.asList("boom.mp3"), shown(browser));
 
-        browser.getListView().performItemClick(null, position(browser, "boom.mp3"), 0);
+        choose(browser, "boom.mp3");
         assertTrue(browser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
         assertEquals(beat.getAbsolutePath(),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.widget.Button;
@@ -41,11 +42,11 @@ public class GamesFragmentTest extends AppTest {
         for (int i = 0; i < PADS.length; i++) {
             pad(i).performClick();
             MediaPlayer player = lastPlayer();
-            assertEquals("pad " + i, SAMPLES[i], shadow(player).getSourceResId());
+            assertEquals("pad " + i, SAMPLES[i], shadowOf(player).getSourceResId());
             assertTrue(player.isPlaying());
             assertFalse(player.isLooping());
             wait(TRACK_MS);
-            assertEquals(State.END, shadow(player).getState());
+            assertEquals(State.END, shadowOf(player).getState());
         }
     }
 
@@ -54,14 +55,14 @@ public class GamesFragmentTest extends AppTest {
         for (int i = 0; i < PADS.length; i++) {
             assertTrue(pad(i).performLongClick());
             MediaPlayer loop = lastPlayer();
-            assertEquals("pad " + i, SAMPLES[i], shadow(loop).getSourceResId());
+            assertEquals("pad " + i, SAMPLES[i], shadowOf(loop).getSourceResId());
             assertTrue(loop.isLooping());
             wait(3 * TRACK_MS);
             assertTrue(loop.isPlaying());
             assertEquals(R.drawable.boton_pressed, topDrawable(pad(i)));
 
             assertTrue(pad(i).performLongClick());
-            assertEquals(State.STOPPED, shadow(loop).getState());
+            assertEquals(State.STOPPED, shadowOf(loop).getState());
             assertEquals(R.drawable.boton_default, topDrawable(pad(i)));
         }
         // The next long press starts a new loop on a fresh player.

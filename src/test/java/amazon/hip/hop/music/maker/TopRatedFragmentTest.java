@@ -65,12 +65,11 @@ public class TopRatedFragmentTest extends AppTest {
     }
 
     /** Answers the browser that "load" started, as the browser on the device would. */
-    private Intent load(int resultCode, String path) {
+    private Intent load(String path) {
         button(R.id.btngetFollowers).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        Intent result = path == null ? null
-                : new Intent().putExtra("com.spaaps.twipartner.filePathRet", path);
-        shadowOf(activity).receiveResult(started.intent, resultCode, result);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.spaaps.twipartner.filePathRet", path));
         idle();
         return started.intent;
     }
@@ -99,31 +98,31 @@ public class TopRatedFragmentTest extends AppTest {
             record(t);
             button(TRACK[t]).performClick();
             MediaPlayer player = tapPlayer(t);
-            assertEquals(DataSource.toDataSource(storage + FILE[t]), shadow(player).getDataSource());
+            assertEquals(DataSource.toDataSource(storage + FILE[t]), shadowOf(player).getDataSource());
             assertTrue(player.isPlaying());
             assertFalse(player.isLooping());
             assertEquals(R.drawable.stop, topDrawable(button(TRACK[t])));
 
             button(TRACK[t]).performClick();
-            assertEquals(State.STOPPED, shadow(player).getState());
+            assertEquals(State.STOPPED, shadowOf(player).getState());
             assertEquals(R.drawable.play, topDrawable(button(TRACK[t])));
 
             button(TRACK[t]).performClick();
             wait(TRACK_MS);
-            assertEquals(State.PLAYBACK_COMPLETED, shadow(player).getState());
+            assertEquals(State.PLAYBACK_COMPLETED, shadowOf(player).getState());
             assertEquals(R.drawable.play, topDrawable(button(TRACK[t])));
         }
     }
 
     @Test
     public void trackOnePlaysWithTheBackingTrackAndStopsItWhenItEnds() {
-        load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
+        load("/sdcard/beats/boom.mp3");
         record(0);
         button(R.id.btn_capricornio).performClick();
         assertTrue(home.myPlayer1.isPlaying());
         assertTrue(home.myPlayerGlobal.isPlaying());
         wait(TRACK_MS);
-        assertEquals(State.STOPPED, shadow(home.myPlayerGlobal).getState());
+        assertEquals(State.STOPPED, shadowOf(home.myPlayerGlobal).getState());
     }
 
     @Test
@@ -132,7 +131,7 @@ public class TopRatedFragmentTest extends AppTest {
             record(t);
             assertTrue(button(TRACK[t]).performLongClick());
             MediaPlayer loop = lastPlayer();
-            assertEquals(DataSource.toDataSource(storage + FILE[t]), shadow(loop).getDataSource());
+            assertEquals(DataSource.toDataSource(storage + FILE[t]), shadowOf(loop).getDataSource());
             assertTrue(loop.isLooping());
             wait(3 * TRACK_MS);
             assertTrue(loop.isPlaying());
@@ -140,7 +139,7 @@ public class TopRatedFragmentTest extends AppTest {
             assertFalse(button(START[t]).isEnabled());
 
             assertTrue(button(TRACK[t]).performLongClick());
-            assertEquals(State.STOPPED, shadow(loop).getState());
+            assertEquals(State.STOPPED, shadowOf(loop).getState());
             assertTrue(button(START[t]).isEnabled());
         }
     }
@@ -151,7 +150,7 @@ public class TopRatedFragmentTest extends AppTest {
         for (int t = 0; t < 3; t++) {
             button(TRACK[t]).performClick();
             assertTrue(button(TRACK[t]).performLongClick());
-            assertEquals(State.IDLE, shadow(tapPlayer(t)).getState());
+            assertEquals(State.IDLE, shadowOf(tapPlayer(t)).getState());
             assertEquals(R.drawable.play, topDrawable(button(TRACK[t])));
             assertTrue(button(START[t]).isEnabled());
         }
@@ -167,7 +166,7 @@ public class TopRatedFragmentTest extends AppTest {
 
     @Test
     public void loadOpensTheBrowserAtTheSdCardAndShowsThePickedPath() {
-        Intent browser = load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
+        Intent browser = load("/sdcard/beats/boom.mp3");
         assertEquals(FileBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("/sdcard", browser.getStringExtra("com.spaaps.twipartner.directoryPath"));
         assertEquals("mp3", browser.getStringExtra("com.spaaps.twipartner.filterExtension"));
@@ -191,28 +190,28 @@ public class TopRatedFragmentTest extends AppTest {
 
     @Test
     public void playFilePlaysThePickedBeatAndStopsOnTheSecondPress() {
-        load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
+        load("/sdcard/beats/boom.mp3");
         button(R.id.playFile).performClick();
         assertEquals(DataSource.toDataSource(storage + "/beats/boom.mp3"),
-                shadow(home.myPlayerGlobal).getDataSource());
+                shadowOf(home.myPlayerGlobal).getDataSource());
         assertTrue(home.myPlayerGlobal.isPlaying());
         assertEquals(R.drawable.stop, topDrawable(button(R.id.playFile)));
 
         button(R.id.playFile).performClick();
-        assertEquals(State.STOPPED, shadow(home.myPlayerGlobal).getState());
+        assertEquals(State.STOPPED, shadowOf(home.myPlayerGlobal).getState());
         assertEquals(R.drawable.play, topDrawable(button(R.id.playFile)));
     }
 
     @Test
     public void playAndRecordStartsTheBeatWithTrackOneAndStopsBoth() {
-        load(Activity.RESULT_OK, "/sdcard/beats/boom.mp3");
+        load("/sdcard/beats/boom.mp3");
         button(R.id.playFileyRecord).performClick();
         assertTrue(home.myPlayerGlobal.isPlaying());
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(home.myRecorder).getState());
         assertEquals(R.drawable.stopconcascos, topDrawable(button(R.id.playFileyRecord)));
 
         button(R.id.playFileyRecord).performClick();
-        assertEquals(State.STOPPED, shadow(home.myPlayerGlobal).getState());
+        assertEquals(State.STOPPED, shadowOf(home.myPlayerGlobal).getState());
         assertNotEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(home.myRecorder).getState());
         assertEquals(R.drawable.grabarconcascos, topDrawable(button(R.id.playFileyRecord)));
 
@@ -228,13 +227,13 @@ public class TopRatedFragmentTest extends AppTest {
         assertEquals(50, beat.getMax());
 
         beat.setProgress(49);
-        assertEquals(1f, shadow(home.myPlayerGlobal).getLeftVolume(), 1e-6);
+        assertEquals(1f, shadowOf(home.myPlayerGlobal).getLeftVolume(), 1e-6);
         beat.setProgress(0);
-        assertEquals(0f, shadow(home.myPlayerGlobal).getRightVolume(), 1e-6);
+        assertEquals(0f, shadowOf(home.myPlayerGlobal).getRightVolume(), 1e-6);
 
         track.setProgress(25);
         float gain = (float) (1 - Math.log(25) / Math.log(50));
-        assertEquals(gain, shadow(home.myPlayer1).getLeftVolume(), 1e-6);
-        assertEquals(0f, shadow(home.myPlayerGlobal).getLeftVolume(), 1e-6);
+        assertEquals(gain, shadowOf(home.myPlayer1).getLeftVolume(), 1e-6);
+        assertEquals(0f, shadowOf(home.myPlayerGlobal).getLeftVolume(), 1e-6);
     }
 }
