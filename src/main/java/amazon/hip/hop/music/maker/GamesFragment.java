@@ -120,8 +120,8 @@ public class GamesFragment extends Fragment {
             public boolean onLongClick(View v) {
 
                 // A new player is created on every switch-on because a stopped MediaPlayer cannot
-                // start again without being prepared. The reference to the previous, stopped one
-                // is overwritten here.
+                // start again without being prepared. The previous one was released when it was
+                // switched off.
                 if (!btn_capricorniopressed){
                     mpcapricornio = MediaPlayer.create(getActivity(), R.raw.virtual_dj_001);
                     // With looping on, playback never reaches its end, so the completion listener
@@ -154,9 +154,9 @@ public class GamesFragment extends Fragment {
                             getResources().getDrawable(R.drawable.boton_default), null, null );
 
                     btn_capricorniopressed = false;
-                    // This only stops the player. It stays in the field until the next switch-on
-                    // replaces it.
+                    // The stopped player is released; the next switch-on creates a new one.
                     mpcapricornio.stop();
+                    mpcapricornio.release();
                 }
                 // Returning true consumes the long press, so the tap listener below does not also
                 // fire when the finger lifts.
@@ -218,6 +218,7 @@ public class GamesFragment extends Fragment {
 
                     btn_leopressed = false;
                     mpleo.stop();
+                    mpleo.release();
                 }
                 return true;
             }
@@ -236,9 +237,11 @@ public class GamesFragment extends Fragment {
                     }
                 });
                 // Unlike every other sign, a tap on leo stays silent while the leo loop is on, so
-                // the one-shot never plays over its own loop.
+                // the one-shot never plays over its own loop. Its unplayed player is released.
                 if (!btn_leopressed)
                     mp.start();
+                else
+                    mp.release();
             }
         });
 
@@ -271,6 +274,7 @@ public class GamesFragment extends Fragment {
 
                     btn_cancerpressed = false;
                     mpcancer.stop();
+                    mpcancer.release();
                 }
                 return true;
             }
@@ -321,6 +325,7 @@ public class GamesFragment extends Fragment {
 
                     btn_ariespressed = false;
                     mparies.stop();
+                    mparies.release();
                 }
                 return true;
             }
@@ -372,6 +377,7 @@ public class GamesFragment extends Fragment {
 
                     btn_librapressed = false;
                     mplibra.stop();
+                    mplibra.release();
                 }
                 return true;
             }
@@ -422,6 +428,7 @@ public class GamesFragment extends Fragment {
 
                     btn_piscispressed = false;
                     mppiscis.stop();
+                    mppiscis.release();
                 }
                 return true;
             }
@@ -472,6 +479,7 @@ public class GamesFragment extends Fragment {
 
                     btn_tauropressed = false;
                     mptauro.stop();
+                    mptauro.release();
                 }
                 return true;
             }
@@ -522,6 +530,7 @@ public class GamesFragment extends Fragment {
 
                     btn_virgopressed = false;
                     mpvirgo.stop();
+                    mpvirgo.release();
                 }
                 return true;
             }
@@ -572,6 +581,7 @@ public class GamesFragment extends Fragment {
 
                     btn_geminispressed = false;
                     mpgeminis.stop();
+                    mpgeminis.release();
                 }
                 return true;
             }
@@ -622,6 +632,7 @@ public class GamesFragment extends Fragment {
 
                     btn_acuariopressed = false;
                     mpacuario.stop();
+                    mpacuario.release();
                 }
                 return true;
             }
@@ -672,6 +683,7 @@ public class GamesFragment extends Fragment {
 
                     btn_escorpiopressed = false;
                     mpescorpio.stop();
+                    mpescorpio.release();
                 }
                 return true;
             }
@@ -722,6 +734,7 @@ public class GamesFragment extends Fragment {
 
                     btn_sagitariopressed = false;
                     mpsagitario.stop();
+                    mpsagitario.release();
                 }
                 return true;
             }
@@ -761,5 +774,18 @@ public class GamesFragment extends Fragment {
                                   }
                               }, 2500);
 
+    }
+
+    /**
+     * Loops still on hold their players, so they are released with the fragment. Players of loops
+     * switched off were released then, and a second release does nothing.
+     */
+    @Override
+    public void onDestroy() {
+        for (MediaPlayer loop : new MediaPlayer[] { mparies, mptauro, mpgeminis, mpcancer, mpleo,
+                mpvirgo, mplibra, mpescorpio, mpsagitario, mpcapricornio, mpacuario, mppiscis })
+            if (loop != null)
+                loop.release();
+        super.onDestroy();
     }
 }

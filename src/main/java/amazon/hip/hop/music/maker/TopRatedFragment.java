@@ -236,7 +236,8 @@ public  class TopRatedFragment extends Fragment {
    		Log.d( "MAX", "maxVolume: " + maxVolume);
         final SeekBar volumeBar = (SeekBar)getView().findViewById(R.id.volbar);
         SeekBar volumeBar2 = (SeekBar)getView().findViewById(R.id.volbar2);
-        // Both bars run 0..50. The listeners map progress p to a gain of 1 - ln(50 - p)/ln(50).
+        // Both bars run 0..50. The listeners map progress p to a gain of
+        // 1 - ln(max(50 - p, 1))/ln(50), so 49 and 50 both give full gain.
         volumeBar.setMax(50);
         volumeBar2.setMax(50);
         nopulsadoplay = true;
@@ -258,7 +259,7 @@ public  class TopRatedFragment extends Fragment {
         	public void onProgressChanged(SeekBar arg0, int arg1,boolean arg2)
         	{
         		// logarithmic volume curve over the 0..50 bar range
-        		double numVolume2 = ((Math.log( (50 - arg1) ) / Math.log(50)));
+        		double numVolume2 = ((Math.log( Math.max(50 - arg1, 1) ) / Math.log(50)));
         		float vol = (float) numVolume2;
         		// The first bar sets the backing track's gain.
         		myPlayerGlobal.setVolume(1 - vol, 1 - vol);
@@ -283,7 +284,7 @@ public  class TopRatedFragment extends Fragment {
         	public void onProgressChanged(SeekBar arg0, int arg1,boolean arg2)
         	{
         		// logarithmic volume curve over the 0..50 bar range
-        		double numVolume2 = ((Math.log( (50 - arg1) ) / Math.log(50)));
+        		double numVolume2 = ((Math.log( Math.max(50 - arg1, 1) ) / Math.log(50)));
         		float vol = (float) numVolume2;
         		// The second bar sets only myPlayer1's gain (track 1 tap playback). The looping
         		// players are unaffected.
@@ -430,6 +431,7 @@ public  class TopRatedFragment extends Fragment {
         
         // Starts the backing track and recording track 1 together, so the take lines up with the
         // beat. start4 runs before start so playback is already going when the microphone opens.
+        // A take already running from startBtn goes on under the beat.
         playFileyRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,7 +439,8 @@ public  class TopRatedFragment extends Fragment {
         		{
         			  nopulsadoplay5 = false;
         			  start4(v);
-        			  start(v);
+        			  if(!estagrabandomediarecorder)
+        				  start(v);
         			  playFileyRecord.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.stopconcascos, 0, 0);
         		}
         		else{
@@ -480,6 +483,7 @@ public  class TopRatedFragment extends Fragment {
   					    			 startBtn.setEnabled(true);
   							  	try {
   							  		mpcapricornio.stop();
+  							  		mpcapricornio.release();
   								} catch (Exception e) {
   									e.printStackTrace();
   								}
@@ -580,6 +584,7 @@ public  class TopRatedFragment extends Fragment {
    					    		 btn_leopressed = false;
    							  	  try {
    							  		mpleo.stop();
+   							  		mpleo.release();
    								} catch (Exception e) {
    									e.printStackTrace();
    								}
@@ -666,6 +671,7 @@ public  class TopRatedFragment extends Fragment {
       					    			 startBtn3.setEnabled(true);
       							  	try { 
       							  		mpcancer.stop();
+      							  		mpcancer.release();
       								} catch (Exception e) {
       									e.printStackTrace();
       								}
@@ -762,10 +768,27 @@ public  class TopRatedFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		
-		 // Config.context then holds the most recently created instance of this fragment.
+		 // Config.context then holds this instance until it is destroyed.
 		 super.onCreate(savedInstanceState); 
 		 Config.context = this;
     }
+	
+	/**
+	 * The players live as long as the fragment, so they are released with it, together with any
+	 * loop still on. Loops switched off were released then, and a second release does nothing.
+	 */
+	@Override
+	public void onDestroy() {
+		myPlayer1.release();
+		myPlayer2.release();
+		myPlayer3.release();
+		myPlayerGlobal.release();
+		for (MediaPlayer loop : new MediaPlayer[] { mpcapricornio, mpleo, mpcancer })
+			if (loop != null)
+				loop.release();
+		Config.context = null;
+		super.onDestroy();
+	}
 	
 	
 	 /**
@@ -826,6 +849,7 @@ public  class TopRatedFragment extends Fragment {
             myRecorder.setAudioEncodingBitRate(96000);
             myRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         }else{
+            myRecorder = new MediaRecorder();
             myRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             myRecorder.setAudioSamplingRate(8000);
             myRecorder.setAudioEncodingBitRate(12200);
@@ -868,6 +892,7 @@ public  class TopRatedFragment extends Fragment {
           myRecorder2.setAudioEncodingBitRate(96000);
           myRecorder2.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
       }else{
+          myRecorder2 = new MediaRecorder();
           myRecorder2.setAudioSource(MediaRecorder.AudioSource.MIC);
           myRecorder2.setAudioSamplingRate(8000);
           myRecorder2.setAudioEncodingBitRate(12200);
@@ -907,6 +932,7 @@ public  class TopRatedFragment extends Fragment {
 	          myRecorder3.setAudioEncodingBitRate(96000);
 	          myRecorder3.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 	      }else{
+	          myRecorder3 = new MediaRecorder();
 	          myRecorder3.setAudioSource(MediaRecorder.AudioSource.MIC);
 	          myRecorder3.setAudioSamplingRate(8000);
 	          myRecorder3.setAudioEncodingBitRate(12200);
@@ -965,7 +991,8 @@ public  class TopRatedFragment extends Fragment {
 	  
     /**
      * The UI and flag are updated before myRecorder.stop. That way they end up consistent even
-     * when stop throws, which MediaRecorder does if nothing valid was recorded.
+     * when stop throws, which MediaRecorder does if nothing valid was recorded. The recorder is
+     * released either way; start makes a new one for the next take.
      */
     public void stop(View v) {
          try {
@@ -980,6 +1007,7 @@ public  class TopRatedFragment extends Fragment {
         
            e.printStackTrace();
         }
+        myRecorder.release();
     }
 
 
@@ -999,6 +1027,7 @@ public  class TopRatedFragment extends Fragment {
         	 e.printStackTrace();
 		  
          }
+         myRecorder2.release();
      }
      
      public void stop3(View v) {
@@ -1015,6 +1044,7 @@ public  class TopRatedFragment extends Fragment {
         	 e.printStackTrace();
 		  
          }
+         myRecorder3.release();
      }
      
      /**

@@ -62,7 +62,7 @@ public class GamesFragmentTest extends AppTest {
             assertEquals(R.drawable.boton_pressed, topDrawable(pad(i)));
 
             assertTrue(pad(i).performLongClick());
-            assertEquals(State.STOPPED, shadowOf(loop).getState());
+            assertEquals(State.END, shadowOf(loop).getState());
             assertEquals(R.drawable.boton_default, topDrawable(pad(i)));
         }
         // The next long press starts a new loop on a fresh player.
@@ -70,13 +70,17 @@ public class GamesFragmentTest extends AppTest {
         pad(11).performLongClick();
         assertNotSame(stopped, lastPlayer());
         assertTrue(lastPlayer().isPlaying());
+
+        // A loop still on ends with the app.
+        app.destroy();
+        assertEquals(State.END, shadowOf(lastPlayer()).getState());
     }
 
     @Test
     public void leoTapIsSilentOnlyWhileLeoLoops() {
         pad(1).performLongClick();
         pad(1).performClick();
-        assertFalse(lastPlayer().isPlaying());
+        assertEquals(State.END, shadowOf(lastPlayer()).getState());
         pad(0).performClick();
         assertTrue(lastPlayer().isPlaying());
 

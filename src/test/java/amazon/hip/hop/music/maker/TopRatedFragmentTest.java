@@ -3,6 +3,7 @@ package amazon.hip.hop.music.maker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +140,7 @@ public class TopRatedFragmentTest extends AppTest {
             assertFalse(button(START[t]).isEnabled());
 
             assertTrue(button(TRACK[t]).performLongClick());
-            assertEquals(State.STOPPED, shadowOf(loop).getState());
+            assertEquals(State.END, shadowOf(loop).getState());
             assertTrue(button(START[t]).isEnabled());
         }
     }
@@ -218,6 +219,13 @@ public class TopRatedFragmentTest extends AppTest {
         // The take is track 1's recording.
         button(R.id.btn_capricornio).performClick();
         assertTrue(home.myPlayer1.isPlaying());
+
+        // A take already running from start goes on under the beat, on the same recorder.
+        button(R.id.start).performClick();
+        MediaRecorder take = home.myRecorder;
+        button(R.id.playFileyRecord).performClick();
+        assertSame(take, home.myRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(take).getState());
     }
 
     @Test
@@ -228,6 +236,8 @@ public class TopRatedFragmentTest extends AppTest {
 
         beat.setProgress(49);
         assertEquals(1f, shadowOf(home.myPlayerGlobal).getLeftVolume(), 1e-6);
+        beat.setProgress(50);
+        assertEquals(1f, shadowOf(home.myPlayerGlobal).getLeftVolume(), 1e-6);
         beat.setProgress(0);
         assertEquals(0f, shadowOf(home.myPlayerGlobal).getRightVolume(), 1e-6);
 
@@ -235,5 +245,19 @@ public class TopRatedFragmentTest extends AppTest {
         float gain = (float) (1 - Math.log(25) / Math.log(50));
         assertEquals(gain, shadowOf(home.myPlayer1).getLeftVolume(), 1e-6);
         assertEquals(0f, shadowOf(home.myPlayerGlobal).getLeftVolume(), 1e-6);
+        track.setProgress(50);
+        assertEquals(1f, shadowOf(home.myPlayer1).getRightVolume(), 1e-6);
+    }
+
+    @Test
+    public void leavingTheAppReleasesThePlayersAndALoopStillOn() {
+        record(0);
+        button(R.id.btn_capricornio).performLongClick();
+        MediaPlayer loop = lastPlayer();
+        app.destroy();
+        for (MediaPlayer player : new MediaPlayer[] { home.myPlayer1, home.myPlayer2,
+                home.myPlayer3, home.myPlayerGlobal, loop }) {
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 }
