@@ -15,8 +15,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import hip.hop.music.maker.R;
 
-import java.util.Random;
-
 /**
  * Sample pad screen with twelve buttons named after signs. Each button has two modes on the same
  * raw sample: a tap plays it once on a throwaway player, and a long press toggles a looping player
@@ -167,8 +165,6 @@ public class GamesFragment extends Fragment {
         btn_capricornio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 // A fresh player per tap lets rapid taps overlap instead of cutting each other
                 // off. The field is overwritten, so only the last tap's player is reachable
                 // through mp.
@@ -227,8 +223,6 @@ public class GamesFragment extends Fragment {
         btn_leo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_002);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -283,8 +277,6 @@ public class GamesFragment extends Fragment {
         btn_cancer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_003);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -334,8 +326,6 @@ public class GamesFragment extends Fragment {
         btn_aries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_004);
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -386,8 +376,6 @@ public class GamesFragment extends Fragment {
         btn_libra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_005);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -437,8 +425,6 @@ public class GamesFragment extends Fragment {
         btn_piscis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_006);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -488,8 +474,6 @@ public class GamesFragment extends Fragment {
         btn_tauro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_007);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -539,8 +523,6 @@ public class GamesFragment extends Fragment {
         btn_virgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_008);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -590,8 +572,6 @@ public class GamesFragment extends Fragment {
         btn_geminis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_009);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -641,8 +621,6 @@ public class GamesFragment extends Fragment {
         btn_acuario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_010);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -692,8 +670,6 @@ public class GamesFragment extends Fragment {
         btn_escorpio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_011);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -743,8 +719,6 @@ public class GamesFragment extends Fragment {
         btn_sagitario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Random().nextInt(100);
-
                 mp = MediaPlayer.create(getActivity(), R.raw.virtual_dj_012);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -764,8 +738,8 @@ public class GamesFragment extends Fragment {
         mAdView.loadAd(adRequest);
         // The handler is created on the main thread, so the runnable and its show() call run on
         // the UI thread.
-        Handler handler01 = new Handler();
-        handler01.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
                                   @Override
                                   public void run() {
                                       // This runs once, 2500 ms after onActivityCreated, whether
