@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,13 +50,12 @@ public class MainActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_main);
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		// ARGB, fully opaque black.
-		viewPager.setBackgroundColor(0xFF000000);
+		viewPager.setBackgroundColor(Color.BLACK);
 
 		actionBar = getActionBar();
 
 		// Opaque mid-grey behind the stacked tab row.
-		ColorDrawable colorDrawable = new ColorDrawable(0xFF888888);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.GRAY);
 		actionBar.setStackedBackgroundDrawable(colorDrawable);
 		mAdapter = new TabsPagerAdapter(getSupportFragmentManager());
 
@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity implements
 		// Sets firstcount to true on every creation; onTabSelected sets it back to false after
 		// each selection.
 		final SharedPreferences prefsinitiallaunch = MainActivity.this.getSharedPreferences(
-				"initiallaunch", 0);
+				"initiallaunch", MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefsinitiallaunch.edit();
 		editor.putBoolean("firstcount", true);
@@ -142,11 +142,11 @@ public class MainActivity extends FragmentActivity implements
 				+ System.getProperty("line.separator") + "This dialog will go away after you have used the app 3 times.";
 
 		final SharedPreferences prefsinitiallaunch = this.getSharedPreferences(
-				"initiallaunch", 0);
+				"initiallaunch", MODE_PRIVATE);
 
 		Boolean firstcount = prefsinitiallaunch.getBoolean("firstcount", false);
 
-		SharedPreferences prefsapprater = getSharedPreferences("apprater", 0);
+		SharedPreferences prefsapprater = getSharedPreferences("apprater", MODE_PRIVATE);
 
 		// The stored count is never incremented here, so this is 1 until "Don't need help" stores
 		// 5, which makes it 6.
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements
 										int which) {
 
 									SharedPreferences prefs = MainActivity.this
-											.getSharedPreferences("apprater", 0);
+											.getSharedPreferences("apprater", MODE_PRIVATE);
 									SharedPreferences.Editor editor = prefs
 											.edit();
 									// 5 becomes 6 on the next read, above the limit of 3, so tips
