@@ -1,5 +1,6 @@
 package amazon.hip.hop.music.maker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -127,7 +128,7 @@ public  class TopRatedFragment extends Fragment {
 	
     public static final class Config
     {
-        static TopRatedFragment context = null;
+        static TopRatedFragment fragment = null;
     }
     
   
@@ -259,8 +260,7 @@ public  class TopRatedFragment extends Fragment {
         	public void onProgressChanged(SeekBar arg0, int arg1,boolean arg2)
         	{
         		// logarithmic volume curve over the 0..50 bar range
-        		double numVolume2 = ((Math.log( Math.max(50 - arg1, 1) ) / Math.log(50)));
-        		float vol = (float) numVolume2;
+        		float vol = (float) (Math.log( Math.max(50 - arg1, 1) ) / Math.log(50));
         		// The first bar sets the backing track's gain.
         		myPlayerGlobal.setVolume(1 - vol, 1 - vol);
         		Log.d( "BARRA VOL 1", "arg1: " + vol);
@@ -284,8 +284,7 @@ public  class TopRatedFragment extends Fragment {
         	public void onProgressChanged(SeekBar arg0, int arg1,boolean arg2)
         	{
         		// logarithmic volume curve over the 0..50 bar range
-        		double numVolume2 = ((Math.log( Math.max(50 - arg1, 1) ) / Math.log(50)));
-        		float vol = (float) numVolume2;
+        		float vol = (float) (Math.log( Math.max(50 - arg1, 1) ) / Math.log(50));
         		// The second bar sets only myPlayer1's gain (track 1 tap playback). The looping
         		// players are unaffected.
         		myPlayer1.setVolume(1 - vol, 1 - vol);
@@ -578,8 +577,8 @@ public  class TopRatedFragment extends Fragment {
    		  public boolean onLongClick(View v) {
    			  if(estagrabandomediarecorder2 != true&&existegrabacion2 == true){
    					  if(btn_leopressed == true){
-   							  Button capricornioButton = (Button) getView().findViewById(R.id.btn_leo);
-   					    		 capricornioButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable( R.drawable.play),null,null);
+   							  Button leoButton = (Button) getView().findViewById(R.id.btn_leo);
+   					    		 leoButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable( R.drawable.play),null,null);
    					    		 startBtn2.setEnabled(true);
    					    		 btn_leopressed = false;
    							  	  try {
@@ -665,8 +664,8 @@ public  class TopRatedFragment extends Fragment {
       		  public boolean onLongClick(View v) {
       			  if(estagrabandomediarecorder3 != true&&existegrabacion3 == true){
       					  if(btn_cancerpressed == true){
-      							  Button capricornioButton = (Button) getView().findViewById(R.id.btn_cancer);
-      					    		 capricornioButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable( R.drawable.play),null,null);
+      							  Button cancerButton = (Button) getView().findViewById(R.id.btn_cancer);
+      					    		 cancerButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable( R.drawable.play),null,null);
       					    		 btn_cancerpressed = false;
       					    			 startBtn3.setEnabled(true);
       							  	try { 
@@ -749,8 +748,8 @@ public  class TopRatedFragment extends Fragment {
  		mAdView.loadAd(adRequest);
    
   	 // Shows the interstitial loaded at the top of this method 2500 ms after view setup.
-  	 Handler mHandler = new Handler();
-	    mHandler.postDelayed(new Runnable() {         
+  	 Handler handler = new Handler();
+	    handler.postDelayed(new Runnable() {         
 	        @Override
 	        public void run() {
 					mInterstitialAd.show();
@@ -768,9 +767,9 @@ public  class TopRatedFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		
-		 // Config.context then holds this instance until it is destroyed.
+		 // Config.fragment then holds this instance until it is destroyed.
 		 super.onCreate(savedInstanceState); 
-		 Config.context = this;
+		 Config.fragment = this;
     }
 	
 	/**
@@ -786,7 +785,7 @@ public  class TopRatedFragment extends Fragment {
 		for (MediaPlayer loop : new MediaPlayer[] { mpcapricornio, mpleo, mpcancer })
 			if (loop != null)
 				loop.release();
-		Config.context = null;
+		Config.fragment = null;
 		super.onDestroy();
 	}
 	
@@ -803,7 +802,7 @@ public  class TopRatedFragment extends Fragment {
 	        switch(requestCode) {
 	        case REQUEST_CODE_PICK_FILE:
 	        	
-	            if(resultCode == getActivity().RESULT_OK){
+	            if(resultCode == Activity.RESULT_OK){
 	                // the selected file
 	                String filePath = data.getStringExtra("com.spaaps.twipartner.filePathRet");
 	                textView2.setText(filePath);
@@ -811,10 +810,9 @@ public  class TopRatedFragment extends Fragment {
 	            else{
 	                
 	                // Nothing selected
-	                Toast duration = Toast.makeText(getActivity().getApplicationContext(), "Received NO result from file browser", Toast.LENGTH_SHORT);
-	                duration.show();
+	                final Toast toast = Toast.makeText(getActivity().getApplicationContext(), "Received NO result from file browser", Toast.LENGTH_SHORT);
+	                toast.show();
 	                // The toast is cancelled after 800 ms, cutting it short of LENGTH_SHORT.
-	                final Toast toast = duration;
 	                Handler handler = new Handler(); 
 	                handler.postDelayed(new Runnable() { 
 	                   @Override 
@@ -838,8 +836,8 @@ public  class TopRatedFragment extends Fragment {
 	   */
 	  public void  start(View v) {
 
-        	outputFile = Environment.getExternalStorageDirectory().getAbsolutePath()+"" + "/rapbeats.mp3";
-        if (android.os.Build.VERSION.SDK_INT >= 10){
+        	outputFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rapbeats.mp3";
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1){
             myRecorder = new MediaRecorder();
             myRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             // On SDK 10 and above the output is AAC in an MPEG-4 container at 44.1 kHz and 96
@@ -882,9 +880,9 @@ public  class TopRatedFragment extends Fragment {
 	   */
 	  public void  start2(View v) {
 
-      	outputFile2 = Environment.getExternalStorageDirectory().getAbsolutePath()+"" + "/rapbeats2.mp3";
+      	outputFile2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rapbeats2.mp3";
      
-      if (android.os.Build.VERSION.SDK_INT >= 10){
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1){
           myRecorder2 = new MediaRecorder();
           myRecorder2.setAudioSource(MediaRecorder.AudioSource.MIC);
           myRecorder2.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -922,9 +920,9 @@ public  class TopRatedFragment extends Fragment {
 	   */
 	  public void  start3(View v) {
 
-	      	outputFile3 = Environment.getExternalStorageDirectory().getAbsolutePath()+"" + "/rapbeats3.mp3";
+	      	outputFile3 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rapbeats3.mp3";
 	      	
-	      if (android.os.Build.VERSION.SDK_INT >= 10){
+	      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD_MR1){
 	          myRecorder3 = new MediaRecorder();
 	          myRecorder3.setAudioSource(MediaRecorder.AudioSource.MIC);
 	          myRecorder3.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -962,7 +960,7 @@ public  class TopRatedFragment extends Fragment {
 	   */
 	  public void  start4(View v) {
 
-		  outputFile4 = Environment.getExternalStorageDirectory().getAbsolutePath()+"" + "/rapbeats3.mp3";
+		  outputFile4 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rapbeats3.mp3";
 		  Log.d( "Ruta: ", outputFile4);
 		  textView2 = (TextView) getView().findViewById(R.id.textView2);
 			String text = textView2.getText().toString();
